@@ -1,0 +1,5 @@
+package com.solnodex.entity;
+
+public abstract class Item {
+	
+}
