@@ -20,7 +20,8 @@ public class GeneratorThread implements Runnable {
 	
 	public void end(){
 		try {
-			thread.join();
+			// The generator's own thread can't wait for itself
+			if(thread != Thread.currentThread()) thread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -77,17 +77,17 @@ public class Inventory {
 		int amtGone = 0;
 		if(hasTile(type) && checkAmount(type) >= amount) {
 			for(int i = 0; i < invBag.length && amtGone < amount; i++) {
-				if(invBag[i].tile_type == type && invBag[i].stack < amount) {
+				if(invBag[i].tile_type == type && invBag[i].stack < amount - amtGone) {
 					int takeAway = amount - (amount - invBag[i].stack);
 					invBag[i].stack = invBag[i].stack - takeAway;
 					amtGone = amtGone + takeAway;
 				}
-				if(invBag[i].tile_type == type && invBag[i].stack == amount) {
+				if(invBag[i].tile_type == type && invBag[i].stack == amount - amtGone) {
 					invBag[i].stack = 0;
 					amtGone = amount;
 				}
-				if(invBag[i].tile_type == type && invBag[i].stack > amount) {
-					invBag[i].stack = invBag[i].stack - amount;
+				if(invBag[i].tile_type == type && invBag[i].stack > amount - amtGone) {
+					invBag[i].stack = invBag[i].stack - (amount - amtGone);
 					amtGone = amtGone + amount;
 					return;
 				}
