@@ -18,9 +18,10 @@ public class InputHandler {
 		}
 	}
 	
+	// Each press counts once, not its repeats while held
 	public static void keyHandle(Game game) {
 		while (Keyboard.next()) {
-			if (Keyboard.getEventKeyState()) {
+			if (Keyboard.getEventKeyState() && !Keyboard.isRepeatEvent()) {
 				int key = Keyboard.getEventKey();
 				if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
 					Inventory.selected = key - Keyboard.KEY_1;
