@@ -66,6 +66,8 @@ public class Cell {
 		if (stack > 0) {
 			TextureImpl.bindNone();
 			Artist.fontRendererSmall.drawString(x + 4, y + height - 20, "" + stack);
+			// Unbind the font, which the quads drawn next unbind behind Slick's back
+			TextureImpl.bindNone();
 		}
 	}
 }
