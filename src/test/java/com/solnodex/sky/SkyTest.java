@@ -36,11 +36,11 @@ public class SkyTest extends GameTestBase {
 	public void theHillsScrollAgainstTheWalkAndStillCoverTheScreenAfterWrapping() throws Exception {
 		Artist.paused = false;
 		Inventory.isOpen = false;
-		Sky sky = new Sky();
-		Background middle = (Background) get(Sky.class, sky, "grassHillMiddle");
-
-		for (float speed : new float[] { -500, 500 }) {
+		for (float speed : new float[] { -200, 200 }) {
+			Sky sky = new Sky();
+			Background middle = (Background) get(Sky.class, sky, "grassHillMiddle");
 			Sky.SCROLL_SPEED_GRASSHILL = speed;
+			Clock.update();
 			float start = middle.getTailX();
 			boolean moved = false;
 			for (int i = 0; i < 60; i++) {
