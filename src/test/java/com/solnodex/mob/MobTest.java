@@ -38,7 +38,8 @@ public class MobTest extends GameTestBase {
 	public void pigsSpawnNearThePlayerAndThreeHitsKillOne() {
 		newGame(20);
 		frames(1);
-		Clock.update();
+		// The spawn timer starts at a spawning moment: keep it there with a frame of no length
+		set(Clock.class, "delta", 0f);
 		game.spawner.update(game.player);
 		assertEquals(1, game.spawner.animals.size());
 		Mob spawned = game.spawner.animals.get(0);
