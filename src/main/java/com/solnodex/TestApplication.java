@@ -51,7 +51,7 @@ public class TestApplication {
         while (!Display.isCloseRequested()) {
             
             // Clear the buffer
-            glViewport(0, 0, 800, 600);
+            glViewport(0, 0, Display.getWidth(), Display.getHeight());
             glClear(GL_COLOR_BUFFER_BIT);
             
             // Apply ortho projection

@@ -152,8 +152,8 @@ public class GeneratorThread implements Runnable {
 					if(grid.map[x][y].getType() == TileType.STONE){
 						if(Math.random() <= 0.02f){
 							grid.setTile(x,y,TileType.COAL_ORE);
-							grid.setTile(x,y+(grid.random.nextInt(3)-3),TileType.COAL_ORE);
-							grid.setTile(x+(grid.random.nextInt(3)-3),y,TileType.COAL_ORE);
+							grid.setTile(x,y+(grid.random.nextInt(3)-1),TileType.COAL_ORE);
+							grid.setTile(x+(grid.random.nextInt(3)-1),y,TileType.COAL_ORE);
 						}
 					}
 				} catch (Exception e){

@@ -305,7 +305,7 @@ public static void drawDebugInformation(Camera camera, Sky sky, Pause pause, boo
 		GL11.glBegin(GL11.GL_TRIANGLE_FAN);
 		{
 			for(float angle = 0.0f; angle < 360.0f; angle += percision) {
-				GL11.glVertex2f((float) (Math.sin(angle) * radius), (float) (Math.cos(angle) * radius));
+				GL11.glVertex2f((float) (Math.sin(Math.toRadians(angle)) * radius), (float) (Math.cos(Math.toRadians(angle)) * radius));
 			}
 		}
 		GL11.glEnd();
@@ -323,8 +323,7 @@ public static void drawDebugInformation(Camera camera, Sky sky, Pause pause, boo
 	
 	public static Texture loadTexture(String path, String fileType) {
 		Texture texture = null;
-		InputStream in = ResourceLoader.getResourceAsStream(path);
-		try {
+		try (InputStream in = ResourceLoader.getResourceAsStream(path)) {
 			texture = TextureLoader.getTexture(fileType, in);
 		} catch (IOException e) {
 			e.printStackTrace();

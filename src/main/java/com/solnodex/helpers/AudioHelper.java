@@ -11,8 +11,7 @@ public class AudioHelper {
 	
 	public static Audio loadAudio(String path, String audioType) {
 		Audio audio = null;
-		InputStream in = ResourceLoader.getResourceAsStream(path);
-		try {
+		try (InputStream in = ResourceLoader.getResourceAsStream(path)) {
 			audio = AudioLoader.getAudio(audioType, in);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -30,6 +30,7 @@ public class Cartographer {
 					saveDir = new File(System.getenv("APPDATA") + "/" + ".treasureseeker/saves/");
 				}
 				saveDir.mkdirs();
+				boolean saved = true;
 				File file = new File("");
 				if(os.contains("mac")) {
 					file = new File(getUserHome(), "Library/Application Support/" + ".treasureseeker/saves/" + mapName);
@@ -51,6 +52,7 @@ public class Cartographer {
 				} catch (IOException e) {
 					e.printStackTrace();
 					System.err.println("Saving the map failed!!");
+					saved = false;
 				}
 				String data = "";
 				data += (int) game.player.getX() + ",";
@@ -69,9 +71,10 @@ public class Cartographer {
 				} catch (IOException e) {
 					e.printStackTrace();
 					System.err.println("Saving the player data failed!!");
+					saved = false;
 				}
 				
-				System.out.println("Done saving the map " + mapName + "!");
+				if(saved) System.out.println("Done saving the map " + mapName + "!");
 				Artist.paused = false;
 				Artist.savingMap = false;
 			}

@@ -137,6 +137,7 @@ public class Inventory {
 										invBag[i].stack = holdingTileStackSize + scon;
 										holdingTile = TileType.AIR;
 										holdingTileStackSize = 0;
+										isHoldingTile = false;
 										initTypes();
 									}
 									else {
@@ -187,6 +188,7 @@ public class Inventory {
 										invBar[i].stack = holdingTileStackSize + scon;
 										holdingTile = TileType.AIR;
 										holdingTileStackSize = 0;
+										isHoldingTile = false;
 										initTypes();
 									}
 									else {
@@ -203,7 +205,7 @@ public class Inventory {
 						}
 						for(int i = 0; i < crafting.length; i++) {
 							if(Artist.checkCollision(crafting[i].x, crafting[i].y, crafting[i].width, crafting[i].height, Mouse.getX(), Artist.getHeight() - Mouse.getY(), 1, 1)) {
-								if(!isHoldingTile && !isHoldingTool) {
+								if(!isHoldingTile && !isHoldingTool && crafting[i].tile_type != TileType.AIR) {
 									holdingTileStackSize = holdingTileStackSize + crafting[i].stack;
 									holdingTile = crafting[i].tile_type;
 									Crafting.taken(holdingTile);
@@ -333,7 +335,7 @@ public class Inventory {
 	public void update() {
 		if(holdingTileStackSize < 1) {
 			holdingTile = TileType.AIR;
-			holdingTool = ToolType.NONE;
+			if(!isHoldingTool) holdingTool = ToolType.NONE;
 			holdingTileStackSize = 0;
 		}
 	}
@@ -343,9 +345,19 @@ public class Inventory {
 			for(int i = 0; i < holdingTileStackSize; i++) {
 				player.dropList.add(new TileDrop((int)(player.getX()/64) + 2, (int)player.getY()/64, holdingTile, grid, player));
 			}
+			holdingTileStackSize = 0;
 			isHoldingTile = false;
 		}
 		if(isHoldingTool && !isOpen) {
+			// The tool goes back to the first empty cell
+			for(int i = 0; i < invBar.length + invBag.length && isHoldingTool; i++) {
+				Cell cell = i < invBar.length ? invBar[i] : invBag[i - invBar.length];
+				if(cell.tile_type == TileType.AIR && cell.tool_type == ToolType.NONE) {
+					cell.tool_type = holdingTool;
+					cell.stack = 1;
+					isHoldingTool = false;
+				}
+			}
 			isHoldingTool = false;
 		}
 

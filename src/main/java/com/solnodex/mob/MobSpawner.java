@@ -57,9 +57,9 @@ public class MobSpawner {
 			spawnTimeAnimal = 0;
 		}
 
-		if(Math.floor(spawnTimeAnimal) % ((random.nextInt(300)) + 400) == 0 && currentAnimals <= maximumAnimals) {
+		if(Math.floor(spawnTimeAnimal) % ((random.nextInt(300)) + 400) == 0 && currentAnimals < maximumAnimals) {
 			try {
-				for (int x = x0; x < x1; x++) {
+				spawnAnimal: for (int x = x0; x < x1; x++) {
 					for (int y = y0; y < y1; y++) {
 						int xx = x + random.nextInt(x1 - x - 6 + 12);
 						int yy = y + random.nextInt(y1 - y - 6 + 12);
@@ -67,7 +67,7 @@ public class MobSpawner {
 						if (grid.getTile(xx, yy).getType() == TileType.AIR && grid.getTile(xx, yy + 1).getType() != TileType.AIR && grid.getTile(xx, yy + 1).getType().solid) {
 							animals.add(new Pig(id, grid.getTile(xx, yy), grid, player));
 							currentAnimals++;
-							return;
+							break spawnAnimal;
 						}
 					}
 				}
@@ -82,9 +82,9 @@ public class MobSpawner {
 			spawnTimeMonster = 0;
 		}
 
-		if(Math.floor(spawnTimeMonster) % ((random.nextInt(350)) + 200) == 0 && currentMonsters <= maximumMonsters && Sky.time == Sky.night) {
+		if(Math.floor(spawnTimeMonster) % ((random.nextInt(350)) + 200) == 0 && currentMonsters < maximumMonsters && Sky.time == Sky.night) {
 			try {
-				for (int x = x0; x < x1; x++) {
+				spawnMonster: for (int x = x0; x < x1; x++) {
 					for (int y = y0; y < y1; y++) {
 						int xx = x + random.nextInt(x1 - x - 6 + 12);
 						int yy = y + random.nextInt(y1 - y - 6 + 12);
@@ -92,7 +92,7 @@ public class MobSpawner {
 						if (grid.getTile(xx, yy).getType() == TileType.AIR && grid.getTile(xx, yy + 1).getType() != TileType.AIR && grid.getTile(xx, yy + 1).getType().solid) {
 							monsters.add(new Zombie(id, grid.getTile(xx, yy), grid, player));
 							currentMonsters++;
-							return;
+							break spawnMonster;
 						}
 					}
 				}
@@ -109,13 +109,13 @@ public class MobSpawner {
 
 		for(int i = 0; i < animals.size(); i++) {
 			if(animals.get(i).isRemoved()) {
-				animals.remove(i);
+				animals.remove(i--);
 				currentAnimals--;
 			}
 		}
 		for(int i = 0; i < monsters.size(); i++) {
 			if(monsters.get(i).isRemoved()) {
-				monsters.remove(i);
+				monsters.remove(i--);
 				currentMonsters--;
 			}
 		}

@@ -160,8 +160,10 @@ public class Player extends Mob {
 				else
 					anim = 0;
 					
-				// If shift key is pressed, speed will increase
-				if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
+				// Liquid slows the player, else if shift key is pressed, speed will increase
+				if (collisionLiquid(0, 0)) {
+					speed = 20.300001f;
+				} else if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
 					speed = 46.4f;
 				} else {
 					// Speed is back to normal if you are not holding shift
@@ -437,7 +439,7 @@ public class Player extends Mob {
 		// Areas where tile drops should be removed.
 		for (int i = 0; i < dropList.size(); i++) {
 			if (dropList.get(i).isRemoved()) {
-				dropList.remove(i);
+				dropList.remove(i--);
 			}
 		}
 

@@ -260,7 +260,7 @@ public class Sky {
 	public void removeClouds() {
 		for (int c = 0; c < clouds.size(); c++) {
 			if (clouds.get(c).isRemoved())
-				clouds.remove(c);
+				clouds.remove(c--);
 		}
 	}
 

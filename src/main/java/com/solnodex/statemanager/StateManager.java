@@ -69,6 +69,8 @@ public class StateManager {
 				if (!loadedMap) {
 					Cartographer.loadMap("testMap", game);
 					loadedMap = true;
+					// The loaded world is played, autosaved and saved at the end like a new one
+					setState(GameState.GAME);
 				}
 				
 				break;

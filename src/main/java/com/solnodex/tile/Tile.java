@@ -155,6 +155,15 @@ public class Tile extends Item {
 	
 	public void setType(TileType type) {
 		this.type = type;
+		
+		// The new type's colour, texture and buildable flag replace the old one's
+		this.r = type.r;
+		this.g = type.g;
+		this.b = type.b;
+		this.a = type.a;
+		this.texture = null;
+		
+		this.buildable = type.buildable;
 	}
 	
 	public boolean isBuildable() {

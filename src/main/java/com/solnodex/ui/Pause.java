@@ -40,6 +40,7 @@ public class Pause {
 				}
 			}
 		}
+		leftMouseButtonDown = Mouse.isButtonDown(0);
 	}
 
 	public void draw() {

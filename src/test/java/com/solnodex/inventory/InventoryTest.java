@@ -67,6 +67,12 @@ public class InventoryTest extends GameTestBase {
 		frames(1);
 		assertFalse(Inventory.isHoldingTile);
 		assertEquals(3, game.player.dropList.size());
+
+		// What was dropped is not counted again when a stack is split after opening the bag again
+		type(Keyboard.KEY_E);
+		frames(1);
+		click(1, Inventory.invBag[2]);
+		assertEquals(2, Inventory.holdingTileStackSize);
 	}
 
 	@Test

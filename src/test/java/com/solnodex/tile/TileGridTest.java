@@ -107,6 +107,14 @@ public class TileGridTest extends GameTestBase {
 		assertEquals(1000, loaded.player.getX(), 0);
 		assertEquals(300, loaded.player.getY(), 0);
 		assertEquals(2, loaded.player.getDir());
+
+		// The loaded world is played and saved again when it is closed
+		assertTrue(data.delete());
+		StateManager.end();
+		for (int i = 0; i < 300 && !(data.length() > 0 && !Artist.savingMap); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(data.length() > 0);
 	}
 
 	@Test
