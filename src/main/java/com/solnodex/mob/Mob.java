@@ -34,11 +34,11 @@ public abstract class Mob extends Entity {
 
 		while(xa != 0) {
 			if(Math.abs(xa) > 1) {
-				if(!collision(abs(xa), ya))
-					this.x += abs(xa);
-				xa -= abs(xa);
+				if(!collision(sign(xa), ya))
+					this.x += sign(xa);
+				xa -= sign(xa);
 			} else {
-				if(!collision(abs(xa), ya))
+				if(!collision(sign(xa), ya))
 					this.x += xa;
 				xa = 0;
 			}
@@ -46,11 +46,11 @@ public abstract class Mob extends Entity {
 
 		while(ya != 0) {
 			if(Math.abs(ya) > 1) {
-				if(!collision(xa, abs(ya)))
-					this.y += abs(ya);
-				ya -= abs(ya);
+				if(!collision(xa, sign(ya)))
+					this.y += sign(ya);
+				ya -= sign(ya);
 			} else {
-				if(!collision(xa, abs(ya)))
+				if(!collision(xa, sign(ya)))
 					this.y += ya;
 				ya = 0;
 			}
@@ -58,7 +58,7 @@ public abstract class Mob extends Entity {
 	}
 
 	// Returns the sign of the value: -1 for negative, 1 otherwise
-	private double abs(double value) {
+	private double sign(double value) {
 		if(value < 0) return -1;
 		return 1;
 	}
@@ -143,11 +143,11 @@ public abstract class Mob extends Entity {
 
 		while(xa != 0) {
 			if(Math.abs(xa) > 1) {
-				if(!collisionAnimal(abs(xa), ya))
-					this.x += abs(xa);
-				xa -= abs(xa);
+				if(!collisionAnimal(sign(xa), ya))
+					this.x += sign(xa);
+				xa -= sign(xa);
 			} else {
-				if(!collisionAnimal(abs(xa), ya))
+				if(!collisionAnimal(sign(xa), ya))
 					this.x += xa;
 				xa = 0;
 			}
@@ -155,11 +155,11 @@ public abstract class Mob extends Entity {
 
 		while(ya != 0) {
 			if(Math.abs(ya) > 1) {
-				if(!collisionAnimal(xa, abs(ya)))
-					this.y += abs(ya);
-				ya -= abs(ya);
+				if(!collisionAnimal(xa, sign(ya)))
+					this.y += sign(ya);
+				ya -= sign(ya);
 			} else {
-				if(!collisionAnimal(xa, abs(ya)))
+				if(!collisionAnimal(xa, sign(ya)))
 					this.y += ya;
 				ya = 0;
 			}
@@ -198,11 +198,11 @@ public abstract class Mob extends Entity {
 
 		while(xa != 0) {
 			if(Math.abs(xa) > 1) {
-				if(!collisionTiledrop(abs(xa), ya))
-					this.x += abs(xa);
-				xa -= abs(xa);
+				if(!collisionTiledrop(sign(xa), ya))
+					this.x += sign(xa);
+				xa -= sign(xa);
 			} else {
-				if(!collisionTiledrop(abs(xa), ya))
+				if(!collisionTiledrop(sign(xa), ya))
 					this.x += xa;
 				xa = 0;
 			}
@@ -210,11 +210,11 @@ public abstract class Mob extends Entity {
 
 		while(ya != 0) {
 			if(Math.abs(ya) > 1) {
-				if(!collisionTiledrop(xa, abs(ya)))
-					this.y += abs(ya);
-				ya -= abs(ya);
+				if(!collisionTiledrop(xa, sign(ya)))
+					this.y += sign(ya);
+				ya -= sign(ya);
 			} else {
-				if(!collisionTiledrop(xa, abs(ya)))
+				if(!collisionTiledrop(xa, sign(ya)))
 					this.y += ya;
 				ya = 0;
 			}
