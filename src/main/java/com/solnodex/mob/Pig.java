@@ -139,7 +139,7 @@ public class Pig extends Mob {
 			pigDeath.playAsSoundEffect(1.0f, 1.0f, false);
 		}
 
-		if(Checker.inRange((int)Player.blockX, (int)Player.blockY, (int)Player.theX/64, (int)Player.theY/64, Checker.range))
+		if(Checker.inRange((int)Player.blockX, (int)Player.blockY, (int)Player.playerX/64, (int)Player.playerY/64, Checker.range))
 			if(Game.usingController) {
 				if(Artist.checkCollision(x, y, 64, 64, Player.blockX * 64, Player.blockY * 64, 64, 64) && player.controller.getAxisValue(5) >= 0 && !rightTriggerDown) {
 					damage(34, id);

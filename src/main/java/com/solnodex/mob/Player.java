@@ -68,7 +68,7 @@ public class Player extends Mob {
 	private Game game;
 
 	// Display position
-	public static float xPlayerPos = 0, yPlayerPos = 0, theX = 0, theY = 0, blockX = 0, blockY = 0;
+	public static float xPlayerPos = 0, yPlayerPos = 0, playerX = 0, playerY = 0, blockX = 0, blockY = 0;
 
 	// To render the tile drops of blockes that player has mined
 	public ArrayList<TileDrop> dropList = new ArrayList<TileDrop>();
@@ -335,8 +335,8 @@ public class Player extends Mob {
 				// offset
 				xPlayerPos = Math.round(camera.getPosition().x / 64);
 				yPlayerPos = Math.round(camera.getPosition().y / 64);
-				theX = x;
-				theY = y;
+				playerX = x;
+				playerY = y;
 
 				if (lastMouseX != Mouse.getX() || lastMouseY != Mouse.getY() || lastPlayerX != (int) x
 						|| lastPlayerY != (int) y) {

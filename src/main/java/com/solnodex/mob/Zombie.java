@@ -175,7 +175,7 @@ public class Zombie extends Mob {
 			remove(id);
 		
 		// If the entites boundarys meet the player blocks boundary, then get damaged
-		if (Checker.inRange((int) Player.blockX, (int) Player.blockY, (int) Player.theX / 64, (int) Player.theY / 64, Checker.range)) {
+		if (Checker.inRange((int) Player.blockX, (int) Player.blockY, (int) Player.playerX / 64, (int) Player.playerY / 64, Checker.range)) {
 			if (Game.usingController) {
 				// Inverted
 				if (Artist.checkCollision(x, y, 64, 64, Player.blockX * 64, Player.blockY * 64, 64, 64) && player.controller.getAxisValue(5) >= 0 && !rightTriggerDown)
