@@ -36,7 +36,7 @@ public class Game {
 	public Crafting crafting;
 
 	public Controller controller;
-	private int theNumber = -1;
+	private int controllerIndex = -1;
 	public static boolean usingController = true;
 
 	public float initialAxisOneValue;
@@ -125,14 +125,14 @@ public class Game {
 
 		for (int i = 0; i < Controllers.getControllerCount(); i++) {
 			if (Controllers.getController(i).getName().contains("Xbox One")) {
-				theNumber = i;
+				controllerIndex = i;
 				break;
 			}
 		}
 
-		if (theNumber == -1) {
+		if (controllerIndex == -1) {
 			usingController = false;
-		} else controller = Controllers.getController(theNumber);
+		} else controller = Controllers.getController(controllerIndex);
 
 		if (usingController) {
 			for (int i = 0; i < controller.getAxisCount(); i++) {
