@@ -18,9 +18,9 @@ public class MainMenu {
 
 	public MainMenu() {
 		menuUI = new UI();
-		menuUI.addButton("New World", 0.7f, 0.3f, 0.1f, 1, (Artist.getWidth() / 2) - 128, (int) ((float) Artist.getHeight() * 0.18f), 256, 64);
-		menuUI.addButton("Load World", 0.7f, 0.3f, 0.1f, 1, (Artist.getWidth() / 2) - 128, (int) ((float) Artist.getHeight() * 0.28f), 256, 64);
-		menuUI.addButton("Quit", 0.7f, 0.3f, 0.1f, 1, (Artist.getWidth() / 2) - 128, (int) ((float) Artist.getHeight() * 0.38f), 256, 64);
+		menuUI.addButton("New World", 0.7f, 0.3f, 0.1f, 1, (Artist.getWidth() / 2) - 128, (int) (Artist.getHeight() * 0.18f), 256, 64);
+		menuUI.addButton("Load World", 0.7f, 0.3f, 0.1f, 1, (Artist.getWidth() / 2) - 128, (int) (Artist.getHeight() * 0.28f), 256, 64);
+		menuUI.addButton("Quit", 0.7f, 0.3f, 0.1f, 1, (Artist.getWidth() / 2) - 128, (int) (Artist.getHeight() * 0.38f), 256, 64);
 	}
 
 	private void updateButtons() {
