@@ -41,7 +41,7 @@ public class MainMenu {
 		leftMouseButtonDown = Mouse.isButtonDown(0);
 	}
 	
-	String theString = "";
+	String typedText = "";
 	public void update() {
 		Artist.drawGradientDown(new Color(0.6f, 0.2f, 0.2f, 1), new Color(0.4f, 0.1f, 0.1f, 1), 0, 0, Artist.getWidth(), Artist.getHeight());
 
@@ -63,368 +63,368 @@ public class MainMenu {
 			if (Keyboard.getEventKeyState()) {
 				switch (Keyboard.getEventKey()) {
 				case Keyboard.KEY_1:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "!";
+							typedText += "!";
 							break;
 						}
-						theString += "1";
+						typedText += "1";
 					}
 					break;
 				case Keyboard.KEY_2:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "@";
+							typedText += "@";
 							break;
 						}
-						theString += "2";
+						typedText += "2";
 					}
 					break;
 				case Keyboard.KEY_3:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "#";
+							typedText += "#";
 							break;
 						}
-						theString += "3";
+						typedText += "3";
 					}
 					break;
 				case Keyboard.KEY_4:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "$";
+							typedText += "$";
 							break;
 						}
-						theString += "4";
+						typedText += "4";
 					}
 					break;
 				case Keyboard.KEY_5:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "%";
+							typedText += "%";
 							break;
 						}
-						theString += "5";
+						typedText += "5";
 					}
 					break;
 				case Keyboard.KEY_6:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "^";
+							typedText += "^";
 							break;
 						}
-						theString += "6";
+						typedText += "6";
 					}
 					break;
 				case Keyboard.KEY_7:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "&";
+							typedText += "&";
 							break;
 						}
-						theString += "7";
+						typedText += "7";
 					}
 					break;
 				case Keyboard.KEY_8:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "*";
+							typedText += "*";
 							break;
 						}
-						theString += "8";
+						typedText += "8";
 					}
 					break;
 				case Keyboard.KEY_9:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "(";
+							typedText += "(";
 							break;
 						}
-						theString += "9";
+						typedText += "9";
 					}
 					break;
 				case Keyboard.KEY_0:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += ")";
+							typedText += ")";
 							break;
 						}
-						theString += "0";
+						typedText += "0";
 					}
 					break;
 				case Keyboard.KEY_MINUS:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "_";
+							typedText += "_";
 							break;
 						}
-						theString += "-";
+						typedText += "-";
 					}
 					break;
 				case Keyboard.KEY_BACK:
-					if (theString.equals("")) break;
-					 else theString = theString.substring(0, theString.length() - 1);
+					if (typedText.equals("")) break;
+					 else typedText = typedText.substring(0, typedText.length() - 1);
 					break;
 				case Keyboard.KEY_Q:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "Q";
+							typedText += "Q";
 							break;
 						}
-						theString += "q";
+						typedText += "q";
 					}
 					break;
 				case Keyboard.KEY_W:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "W";
+							typedText += "W";
 							break;
 						}
-						theString += "w";
+						typedText += "w";
 					}
 					break;
 				case Keyboard.KEY_E:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "E";
+							typedText += "E";
 							break;
 						}
-						theString += "e";
+						typedText += "e";
 					}
 					break;
 				case Keyboard.KEY_R:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "R";
+							typedText += "R";
 							break;
 						}
-						theString += "r";
+						typedText += "r";
 					}
 					break;
 				case Keyboard.KEY_T:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "T";
+							typedText += "T";
 							break;
 						}
-						theString += "t";
+						typedText += "t";
 					}
 					break;
 				case Keyboard.KEY_Y:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "Y";
+							typedText += "Y";
 							break;
 						}
-						theString += "y";
+						typedText += "y";
 					}
 					break;
 				case Keyboard.KEY_U:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "U";
+							typedText += "U";
 							break;
 						}
-						theString += "u";
+						typedText += "u";
 					}
 					break;
 				case Keyboard.KEY_I:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "I";
+							typedText += "I";
 							break;
 						}
-						theString += "i";
+						typedText += "i";
 					}
 					break;
 				case Keyboard.KEY_O:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "O";
+							typedText += "O";
 							break;
 						}
-						theString += "o";
+						typedText += "o";
 					}
 					break;
 				case Keyboard.KEY_P:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "P";
+							typedText += "P";
 							break;
 						}
-						theString += "p";
+						typedText += "p";
 					}
 					break;
 				case Keyboard.KEY_A:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "A";
+							typedText += "A";
 							break;
 						}
-						theString += "a";
+						typedText += "a";
 					}
 					break;
 				case Keyboard.KEY_S:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "S";
+							typedText += "S";
 							break;
 						}
-						theString += "s";
+						typedText += "s";
 					}
 					break;
 				case Keyboard.KEY_D:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "D";
+							typedText += "D";
 							break;
 						}
-						theString += "d";
+						typedText += "d";
 					}
 					break;
 				case Keyboard.KEY_F:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "F";
+							typedText += "F";
 							break;
 						}
-						theString += "f";
+						typedText += "f";
 					}
 					break;
 				case Keyboard.KEY_G:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "G";
+							typedText += "G";
 							break;
 						}
-						theString += "g";
+						typedText += "g";
 					}
 					break;
 				case Keyboard.KEY_H:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "H";
+							typedText += "H";
 							break;
 						}
-						theString += "h";
+						typedText += "h";
 					}
 					break;
 				case Keyboard.KEY_J:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "J";
+							typedText += "J";
 							break;
 						}
-						theString += "j";
+						typedText += "j";
 					}
 					break;
 				case Keyboard.KEY_K:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "K";
+							typedText += "K";
 							break;
 						}
-						theString += "k";
+						typedText += "k";
 					}
 					break;
 				case Keyboard.KEY_L:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "L";
+							typedText += "L";
 							break;
 						}
-						theString += "l";
+						typedText += "l";
 					}
 					break;
 				case Keyboard.KEY_SEMICOLON:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += ":";
+							typedText += ":";
 							break;
 						}
-						theString += ";";
+						typedText += ";";
 					}
 					break;
 				case Keyboard.KEY_APOSTROPHE:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "\"";
+							typedText += "\"";
 							break;
 						}
-						theString += "'";
+						typedText += "'";
 					}
 					break;
 				case Keyboard.KEY_Z:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "Z";
+							typedText += "Z";
 							break;
 						}
-						theString += "z";
+						typedText += "z";
 					}
 					break;
 				case Keyboard.KEY_X:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "X";
+							typedText += "X";
 							break;
 						}
-						theString += "x";
+						typedText += "x";
 					}
 					break;
 				case Keyboard.KEY_C:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "C";
+							typedText += "C";
 							break;
 						}
-						theString += "c";
+						typedText += "c";
 					}
 					break;
 				case Keyboard.KEY_V:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "V";
+							typedText += "V";
 							break;
 						}
-						theString += "v";
+						typedText += "v";
 					}
 					break;
 				case Keyboard.KEY_B:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "B";
+							typedText += "B";
 							break;
 						}
-						theString += "b";
+						typedText += "b";
 					}
 					break;
 				case Keyboard.KEY_N:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "N";
+							typedText += "N";
 							break;
 						}
-						theString += "n";
+						typedText += "n";
 					}
 					break;
 				case Keyboard.KEY_M:
-					if (theString.length() < maxChars) {
+					if (typedText.length() < maxChars) {
 						if (shiftDown) {
-							theString += "M";
+							typedText += "M";
 							break;
 						}
-						theString += "m";
+						typedText += "m";
 					}
 					break;
 				case Keyboard.KEY_COMMA:
-					if (theString.length() < maxChars) theString += ",";
+					if (typedText.length() < maxChars) typedText += ",";
 					break;
 				case Keyboard.KEY_PERIOD:
-					if (theString.length() < maxChars) theString += ".";
+					if (typedText.length() < maxChars) typedText += ".";
 					break;
 				case Keyboard.KEY_SPACE:
-					if (theString.length() < maxChars) theString += " ";
+					if (typedText.length() < maxChars) typedText += " ";
 					break;
 				}
 			}
