@@ -131,10 +131,10 @@ public class Inventory {
 									isHoldingTile = false;
 								}
 								else if(isHoldingTile && invBag[i].tile_type != TileType.AIR) {
-									TileType con = invBag[i].tile_type;
-									int scon = invBag[i].stack;
-									if(holdingTile == con && holdingTileStackSize + scon <= maxStackSize) {
-										invBag[i].stack = holdingTileStackSize + scon;
+									TileType cellTile = invBag[i].tile_type;
+									int cellStack = invBag[i].stack;
+									if(holdingTile == cellTile && holdingTileStackSize + cellStack <= maxStackSize) {
+										invBag[i].stack = holdingTileStackSize + cellStack;
 										holdingTile = TileType.AIR;
 										holdingTileStackSize = 0;
 										isHoldingTile = false;
@@ -142,9 +142,9 @@ public class Inventory {
 									}
 									else {
 										invBag[i].tile_type = holdingTile;
-										holdingTile = con;
+										holdingTile = cellTile;
 										invBag[i].stack = holdingTileStackSize;
-										holdingTileStackSize = scon;
+										holdingTileStackSize = cellStack;
 										initTypes();
 									}
 								}
@@ -182,10 +182,10 @@ public class Inventory {
 									isHoldingTile = false;
 								}
 								else if(isHoldingTile && invBar[i].tile_type != TileType.AIR && invBar[i].tool_type == ToolType.NONE) {
-									TileType con = invBar[i].tile_type;
-									int scon = invBar[i].stack;
-									if(holdingTile == con && holdingTileStackSize + scon <= maxStackSize) {
-										invBar[i].stack = holdingTileStackSize + scon;
+									TileType cellTile = invBar[i].tile_type;
+									int cellStack = invBar[i].stack;
+									if(holdingTile == cellTile && holdingTileStackSize + cellStack <= maxStackSize) {
+										invBar[i].stack = holdingTileStackSize + cellStack;
 										holdingTile = TileType.AIR;
 										holdingTileStackSize = 0;
 										isHoldingTile = false;
@@ -193,9 +193,9 @@ public class Inventory {
 									}
 									else {
 										invBar[i].tile_type = holdingTile;
-										holdingTile = con;
+										holdingTile = cellTile;
 										invBar[i].stack = holdingTileStackSize;
-										holdingTileStackSize = scon;
+										holdingTileStackSize = cellStack;
 										initTypes();
 									}
 								}
