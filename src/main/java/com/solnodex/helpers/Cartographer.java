@@ -98,10 +98,9 @@ public class Cartographer {
 			try(BufferedReader br = new BufferedReader(new FileReader(file))) {
 				String[] data = br.readLine().split(",");
 				for(int i = 0; i < data.length; i++) {
-					int y = i / game.grid.getTilesHigh();
-					int x = i - y * game.grid.getTilesHigh();
-					int tileID = Integer.parseInt(data[i]);
-					game.grid.setTile(y, x, getTileType(tileID + ""));
+					int x = i / game.grid.getTilesHigh();
+					int y = i - x * game.grid.getTilesHigh();
+					game.grid.setTile(x, y, getTileType(data[i]));
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
