@@ -332,7 +332,6 @@ public static void drawDebugInformation(Camera camera, Sky sky, Pause pause, boo
 	}
 	
 	public static Texture quickLoad(String name) {
-		Texture texture = loadTexture("textures/" + name + ".png", "PNG");
-		return texture;
+		return loadTexture("textures/" + name + ".png", "PNG");
 	}
 }

@@ -20,8 +20,6 @@ public class AudioHelper {
 	}
 	
 	public static Audio quickLoad(String name) {
-		Audio audio = null;
-		audio = loadAudio("sounds/" + name + ".wav", "WAV");
-		return audio;
+		return loadAudio("sounds/" + name + ".wav", "WAV");
 	}
 }
