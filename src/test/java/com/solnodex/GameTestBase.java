@@ -63,7 +63,7 @@ public abstract class GameTestBase {
 			game.camera.move(game.grid);
 			game.playerUpdater.update();
 			game.crafting.update();
-			Artist.drawDebugInformation(game.camera, game.sky, game.pause, false);
+			Artist.drawInScreenSpace(game.camera, game.sky, game.pause, false);
 		}
 	}
 

@@ -129,7 +129,7 @@ public class Artist {
 		}
 	}
 	
-public static void drawDebugInformation(Camera camera, Sky sky, Pause pause, boolean drawSky) {
+	public static void drawInScreenSpace(Camera camera, Sky sky, Pause pause, boolean drawSky) {
 		
 		GL11.glMatrixMode(GL11.GL_PROJECTION);
 		GL11.glLoadIdentity();

@@ -85,8 +85,8 @@ public class Game {
 
 		camera.move(grid);
 
-		// Draw text
-		Artist.drawDebugInformation(camera, sky, pause, true);
+		// Draw the sky
+		Artist.drawInScreenSpace(camera, sky, pause, true);
 
 		spawner.draw();
 		// Update mobs
@@ -103,7 +103,7 @@ public class Game {
 		crafting.update();
 
 		// Draw text
-		Artist.drawDebugInformation(camera, sky, pause, false);
+		Artist.drawInScreenSpace(camera, sky, pause, false);
 
 		// If display is not active
 		if (!Display.isActive() && !Inventory.isOpen) {
