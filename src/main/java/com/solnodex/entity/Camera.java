@@ -25,11 +25,11 @@ public class Camera {
 		if(position.getY() < 0){
 			position.setY(0.0f);
 		}
-		if(position.getX() >= ((grid.getTilesWide()-17)*64)){
-			position.setX((grid.getTilesWide()-17)*64);
+		if(position.getX() >= ((grid.getTilesWide()-17)*Artist.TILE_SIZE)){
+			position.setX((grid.getTilesWide()-17)*Artist.TILE_SIZE);
 		}
-		if(position.getY() >= ((grid.getTilesHigh()-12.25f)*64)){
-			position.setY((grid.getTilesHigh()-12.25f)*64);
+		if(position.getY() >= ((grid.getTilesHigh()-12.25f)*Artist.TILE_SIZE)){
+			position.setY((grid.getTilesHigh()-12.25f)*Artist.TILE_SIZE);
 		}
 	}
 	

@@ -343,7 +343,7 @@ public class Inventory {
 	public void draw() {
 		if(isHoldingTile && !isOpen) {
 			for(int i = 0; i < holdingTileStackSize; i++) {
-				player.dropList.add(new TileDrop((int)(player.getX()/64) + 2, (int)player.getY()/64, holdingTile, grid, player));
+				player.dropList.add(new TileDrop((int)(player.getX()/Artist.TILE_SIZE) + 2, (int)player.getY()/Artist.TILE_SIZE, holdingTile, grid, player));
 			}
 			holdingTileStackSize = 0;
 			isHoldingTile = false;

@@ -1,6 +1,7 @@
 package com.solnodex.mob;
 
 import com.solnodex.entity.Entity;
+import com.solnodex.helpers.Artist;
 
 public abstract class Mob extends Entity {
 
@@ -82,8 +83,8 @@ public abstract class Mob extends Entity {
 		boolean event = false;
 
 		for(int c = 0; c < 4; c++) {
-			double xt = (x + xa - ((c%2) * 40) + 20) / 64;
-			double yt = (y + ya - ((c/2) * (16)) / 64)  / 64;
+			double xt = (x + xa - ((c%2) * 40) + 20) / Artist.TILE_SIZE;
+			double yt = (y + ya - ((c/2) * (16)) / 64) / Artist.TILE_SIZE;
 
 			int ix = (int) Math.ceil(xt);
 			int iy = (int) Math.ceil(yt);
@@ -102,8 +103,8 @@ public abstract class Mob extends Entity {
 		boolean event = false;
 
 		for(int c = 0; c < 4; c++) {
-			double xt = (x + xa - ((c%2) * 40) + 20) / 64;
-			double yt = (y + ya - ((c/2)/64))  / 64;
+			double xt = (x + xa - ((c%2) * 40) + 20) / Artist.TILE_SIZE;
+			double yt = (y + ya - ((c/2)/64)) / Artist.TILE_SIZE;
 
 			int ix = (int) Math.ceil(xt);
 			int iy = (int) Math.ceil(yt);
@@ -170,8 +171,8 @@ public abstract class Mob extends Entity {
 		boolean event = false;
 
 		for(int c = 0; c < 4; c++) {
-			double xt = (x + xa - ((c%2) * 16)/16) / 64;
-			double yt = (y + ya - ((c/2) * 16)/16) / 64;
+			double xt = (x + xa - ((c%2) * 16)/16) / Artist.TILE_SIZE;
+			double yt = (y + ya - ((c/2) * 16)/16) / Artist.TILE_SIZE;
 
 			int ix = (int) Math.ceil(xt);
 			int iy = (int) Math.ceil(yt);
@@ -225,13 +226,13 @@ public abstract class Mob extends Entity {
 		boolean event = false;
 
 		for(int c = 0; c < 4; c++) {
-			double yt = (y + ya - ((c/2) * (3*16))) / 64;
+			double yt = (y + ya - ((c/2) * (3*16))) / Artist.TILE_SIZE;
 
 			int iy = (int) Math.ceil(yt);
 			if(c/2 == 0)
 				iy = (int) Math.floor(yt);
 
-			if (getGrid().getTile((int)x / 64, iy).getType().solid) event = true;
+			if (getGrid().getTile((int)x / Artist.TILE_SIZE, iy).getType().solid) event = true;
 		}
 
 		return event;

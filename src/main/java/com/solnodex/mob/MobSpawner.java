@@ -41,9 +41,9 @@ public class MobSpawner {
 		if(Artist.paused) return;
 
 		int x0 = (int) Player.xPlayerPos - 1;
-		int x1 = (int) Player.xPlayerPos + ((Artist.getWidth()+128)/64);
+		int x1 = (int) Player.xPlayerPos + ((Artist.getWidth()+128)/Artist.TILE_SIZE);
 		int y0 = (int) Player.yPlayerPos - 1;
-		int y1 = (int) Player.yPlayerPos + ((Artist.getHeight()+64) / 64);
+		int y1 = (int) Player.yPlayerPos + ((Artist.getHeight()+64) / Artist.TILE_SIZE);
 
 		if (x0 < 0) x0 = 0;
 		if (y0 < 0) y0 = 0;

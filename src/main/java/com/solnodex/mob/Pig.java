@@ -139,14 +139,14 @@ public class Pig extends Mob {
 			pigDeath.playAsSoundEffect(1.0f, 1.0f, false);
 		}
 
-		if(Checker.inRange((int)Player.blockX, (int)Player.blockY, (int)Player.playerX/64, (int)Player.playerY/64, Checker.range))
+		if(Checker.inRange((int)Player.blockX, (int)Player.blockY, (int)Player.playerX/Artist.TILE_SIZE, (int)Player.playerY/Artist.TILE_SIZE, Checker.range))
 			if(Game.usingController) {
-				if(Artist.checkCollision(x, y, 64, 64, Player.blockX * 64, Player.blockY * 64, 64, 64) && player.controller.getAxisValue(5) >= 0 && !rightTriggerDown) {
+				if(Artist.checkCollision(x, y, 64, 64, Player.blockX * Artist.TILE_SIZE, Player.blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE) && player.controller.getAxisValue(5) >= 0 && !rightTriggerDown) {
 					damage(34, id);
 					pigOink.playAsSoundEffect(1.0f, 1.0f, false);
 				}
 			} else
-			if(Artist.checkCollision(x, y, 64, 64, Player.blockX * 64, Player.blockY * 64, 64, 64) && Mouse.isButtonDown(0) && !leftMouseButtonDown) {
+			if(Artist.checkCollision(x, y, 64, 64, Player.blockX * Artist.TILE_SIZE, Player.blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE) && Mouse.isButtonDown(0) && !leftMouseButtonDown) {
 				damage(34, id);
 				pigOink.playAsSoundEffect(1.0f, 1.0f, false);
 			}
@@ -169,11 +169,11 @@ public class Pig extends Mob {
 	@Override
 	public void draw() {
 		int x0 = (int) Player.xPlayerPos - 1;
-		int x1 = (int) Player.xPlayerPos + Artist.getWidth() / 64 + 1;
+		int x1 = (int) Player.xPlayerPos + Artist.getWidth() / Artist.TILE_SIZE + 1;
 		int y0 = (int) Player.yPlayerPos - 1;
-		int y1 = (int) Player.yPlayerPos + Artist.getHeight() / 64 + 1;
-		if(this.x / 64 > x0 && this.x / 64 < x1) {
-			if(this.y / 64 > y0 && this.y / 64 < y1) {
+		int y1 = (int) Player.yPlayerPos + Artist.getHeight() / Artist.TILE_SIZE + 1;
+		if(this.x / Artist.TILE_SIZE > x0 && this.x / Artist.TILE_SIZE < x1) {
+			if(this.y / Artist.TILE_SIZE > y0 && this.y / Artist.TILE_SIZE < y1) {
 
 				if(dir == 3){
 					texture = pigRight;

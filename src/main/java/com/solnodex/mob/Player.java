@@ -333,15 +333,15 @@ public class Player extends Mob {
 
 				// Display player X and Y position by adding and camerabound
 				// offset
-				xPlayerPos = Math.round(camera.getPosition().x / 64);
-				yPlayerPos = Math.round(camera.getPosition().y / 64);
+				xPlayerPos = Math.round(camera.getPosition().x / Artist.TILE_SIZE);
+				yPlayerPos = Math.round(camera.getPosition().y / Artist.TILE_SIZE);
 				playerX = x;
 				playerY = y;
 
 				if (lastMouseX != Mouse.getX() || lastMouseY != Mouse.getY() || lastPlayerX != (int) x
 						|| lastPlayerY != (int) y) {
-					blockX = (int) (camera.getPosition().x + Mouse.getX()) / 64;
-					blockY = (int) (camera.getPosition().y + (Artist.getHeight() - Mouse.getY())) / 64;
+					blockX = (int) (camera.getPosition().x + Mouse.getX()) / Artist.TILE_SIZE;
+					blockY = (int) (camera.getPosition().y + (Artist.getHeight() - Mouse.getY())) / Artist.TILE_SIZE;
 				}
 
 				lastMouseX = Mouse.getX();
@@ -470,13 +470,13 @@ public class Player extends Mob {
 		try {
 			// Reset digging when the target is air or out of range
 			if (grid.getTile((int) blockX, (int) blockY).getType() == TileType.AIR
-					|| !Checker.inRange((int) blockX, (int) blockY, (int) x / 64, (int) y / 64, Checker.range)) {
+					|| !Checker.inRange((int) blockX, (int) blockY, (int) x / Artist.TILE_SIZE, (int) y / Artist.TILE_SIZE, Checker.range)) {
 				breakTimer = 0;
 				isDigging = false;
 			}
 
 			// Checking if the player is in certain block according to range
-			if (Checker.inRange((int) blockX, (int) blockY, (int) x / 64, (int) y / 64, Checker.range)) {
+			if (Checker.inRange((int) blockX, (int) blockY, (int) x / Artist.TILE_SIZE, (int) y / Artist.TILE_SIZE, Checker.range)) {
 				// Creating a coorainte pair so that not to allow for someone
 				// destroying two blocks at once quickly
 				if (!isDigging) {
@@ -491,31 +491,31 @@ public class Player extends Mob {
 
 				if (grid.getTile((int) blockX, (int) blockY).getType().strength > 1) {
 					if (breakTimer <= 5) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break1"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break1"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					} else if (breakTimer >= grid.getTile((int) blockX, (int) blockY).getType().strength / 9
 							&& breakTimer <= (grid.getTile((int) blockX, (int) blockY).getType().strength / 9) * 2) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break2"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break2"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					} else if (breakTimer >= grid.getTile((int) blockX, (int) blockY).getType().strength / 9
 							&& breakTimer <= (grid.getTile((int) blockX, (int) blockY).getType().strength / 9) * 3) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break3"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break3"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					} else if (breakTimer >= grid.getTile((int) blockX, (int) blockY).getType().strength / 9
 							&& breakTimer <= (grid.getTile((int) blockX, (int) blockY).getType().strength / 9) * 4) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break4"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break4"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					} else if (breakTimer >= grid.getTile((int) blockX, (int) blockY).getType().strength / 9
 							&& breakTimer <= (grid.getTile((int) blockX, (int) blockY).getType().strength / 9) * 5) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break5"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break5"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					} else if (breakTimer >= grid.getTile((int) blockX, (int) blockY).getType().strength / 9
 							&& breakTimer <= (grid.getTile((int) blockX, (int) blockY).getType().strength / 9) * 6) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break6"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break6"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					} else if (breakTimer >= grid.getTile((int) blockX, (int) blockY).getType().strength / 9
 							&& breakTimer <= (grid.getTile((int) blockX, (int) blockY).getType().strength / 9) * 7) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break7"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break7"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					} else if (breakTimer >= ((grid.getTile((int) blockX, (int) blockY).getType().strength / 9) * 7)
 							&& breakTimer <= grid.getTile((int) blockX, (int) blockY).getType().strength) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break8"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break8"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					} else if (breakTimer >= grid.getTile((int) blockX, (int) blockY).getType().strength
 							&& breakTimer <= grid.getTile((int) blockX, (int) blockY).getType().strength) {
-						Artist.drawQuad(Artist.quickLoad("tiles/break/break9"), blockX * 64, blockY * 64, 64, 64);
+						Artist.drawQuad(Artist.quickLoad("tiles/break/break9"), blockX * Artist.TILE_SIZE, blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE);
 					}
 				}
 
@@ -568,7 +568,7 @@ public class Player extends Mob {
 		TileType selectedType = (Inventory.invBar[Inventory.selected].tile_type);
 
 		try {
-			if (Checker.inRange((int) blockX, (int) blockY, (int) x / 64, (int) y / 64, Checker.range)) {
+			if (Checker.inRange((int) blockX, (int) blockY, (int) x / Artist.TILE_SIZE, (int) y / Artist.TILE_SIZE, Checker.range)) {
 				if (grid.getTile((int) blockX, (int) blockY).getType().buildable && selectedType != TileType.AIR) {
 					if (grid.getTile((int) blockX, (int) blockY + 1).getType() != TileType.AIR
 							|| grid.getTile((int) blockX, (int) blockY - 1).getType() != TileType.AIR
@@ -736,7 +736,7 @@ public class Player extends Mob {
 	}
 
 	public void throwItem() {
-		if (Checker.inRange((int) blockX, (int) blockY, (int) x / 64, (int) y / 64, 3)) {
+		if (Checker.inRange((int) blockX, (int) blockY, (int) x / Artist.TILE_SIZE, (int) y / Artist.TILE_SIZE, 3)) {
 			// Only drop into air or non-solid tiles
 			if (grid.getTile((int) blockX, (int) blockY).getType() == TileType.AIR
 					|| !grid.getTile((int) blockX, (int) blockY).getType().solid) {

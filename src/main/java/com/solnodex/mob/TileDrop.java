@@ -27,8 +27,8 @@ public class TileDrop extends Mob {
 	private int giveToInvDelay = 0;
 
 	public TileDrop(int x, int y, TileType type, TileGrid grid, Player player) {
-		this.x = (x * 64+new Random().nextInt(47));
-		this.y = (y * 64);
+		this.x = (x * Artist.TILE_SIZE+new Random().nextInt(47));
+		this.y = (y * Artist.TILE_SIZE);
 
 		this.type = type;
 		this.texture = type.getTexture();
@@ -81,7 +81,7 @@ public class TileDrop extends Mob {
 		if(xa != 0 || ya != 0)
 			moveTiledrop(xa, ya);
 
-		if(player.getGrid().getTile((int)x / 64, (int)y / 64).getType().solid) {
+		if(player.getGrid().getTile((int)x / Artist.TILE_SIZE, (int)y / Artist.TILE_SIZE).getType().solid) {
 			speed += 0.1f;
 			y -= speed;
 		} else speed = 0;

@@ -122,12 +122,12 @@ public class Zombie extends Mob {
 				
 				// Subtracted one so it doesn't look bad (entities spawning)
 				int x0 = (int) Player.xPlayerPos - 1;
-				int x1 = (int) Player.xPlayerPos + (Artist.getWidth() / 64) + 1;
+				int x1 = (int) Player.xPlayerPos + (Artist.getWidth() / Artist.TILE_SIZE) + 1;
 				
-				if (x / 64.0f < x0) 
+				if (x / Artist.TILE_SIZE < x0) 
 					remove(getId());
 				
-				else if (x / 64.0f > x1)
+				else if (x / Artist.TILE_SIZE > x1)
 					remove(getId());
 			}
 			
@@ -175,14 +175,14 @@ public class Zombie extends Mob {
 			remove(id);
 		
 		// If the entites boundarys meet the player blocks boundary, then get damaged
-		if (Checker.inRange((int) Player.blockX, (int) Player.blockY, (int) Player.playerX / 64, (int) Player.playerY / 64, Checker.range)) {
+		if (Checker.inRange((int) Player.blockX, (int) Player.blockY, (int) Player.playerX / Artist.TILE_SIZE, (int) Player.playerY / Artist.TILE_SIZE, Checker.range)) {
 			if (Game.usingController) {
 				// Inverted
-				if (Artist.checkCollision(x, y, 64, 64, Player.blockX * 64, Player.blockY * 64, 64, 64) && player.controller.getAxisValue(5) >= 0 && !rightTriggerDown)
+				if (Artist.checkCollision(x, y, 64, 64, Player.blockX * Artist.TILE_SIZE, Player.blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE) && player.controller.getAxisValue(5) >= 0 && !rightTriggerDown)
 					damage(34, id);
 			} else {
 				// Only damage on the frame the button is first pressed, not while it is held
-				if (Artist.checkCollision(x, y, 64, 64, Player.blockX * 64, Player.blockY * 64, 64, 64) && Mouse.isButtonDown(0) && !leftMouseButtonDown)
+				if (Artist.checkCollision(x, y, 64, 64, Player.blockX * Artist.TILE_SIZE, Player.blockY * Artist.TILE_SIZE, Artist.TILE_SIZE, Artist.TILE_SIZE) && Mouse.isButtonDown(0) && !leftMouseButtonDown)
 					damage(34, id);
 			}
 		}
@@ -212,11 +212,11 @@ public class Zombie extends Mob {
 	public void draw() {
 		// Subtracted one so it doesn't look bad (entities spawning)
 		int x0 = (int) Player.xPlayerPos - 1;
-		int x1 = (int) Player.xPlayerPos + (Artist.getWidth() / 64) + 1;
+		int x1 = (int) Player.xPlayerPos + (Artist.getWidth() / Artist.TILE_SIZE) + 1;
 		int y0 = (int) Player.yPlayerPos - 1;
-		int y1 = (int) Player.yPlayerPos + (Artist.getHeight() / 64) + 1;
+		int y1 = (int) Player.yPlayerPos + (Artist.getHeight() / Artist.TILE_SIZE) + 1;
 		
-		if (x / 64.0f > x0 && x / 64.0f < x1 && y / 64.0f > y0 && y / 64.0f < y1) {
+		if (x / Artist.TILE_SIZE > x0 && x / Artist.TILE_SIZE < x1 && y / Artist.TILE_SIZE > y0 && y / Artist.TILE_SIZE < y1) {
 			
 			// If Right, then animate right
 			if (dir == 3) {

@@ -51,7 +51,7 @@ public class Game {
 
 		int xT = 0, yT = 0;
 		// Find the player spawn location
-		for (int x=1; x<grid.random.nextInt(grid.map.length * 64) - 2 && x<grid.map.length - 2; x++) {
+		for (int x=1; x<grid.random.nextInt(grid.map.length * Artist.TILE_SIZE) - 2 && x<grid.map.length - 2; x++) {
 			for (int y=1; y<grid.map[0].length - 2; y++) {
 				if (grid.map[x][y].getType() == TileType.GRASS_TOP && grid.map[x][y - 1].getType() == TileType.AIR) {
 					xT = x;

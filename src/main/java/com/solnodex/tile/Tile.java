@@ -56,13 +56,13 @@ public class Tile extends Item {
 			grid.getTile(tileX, tileY).getType() == TileType.WATER) {
 			if (grid.getTile(tileX, tileY).getType() == TileType.WATER) {
 				if (grid.getTile(tileX, tileY).getType() == TileType.WATER && grid.getTile(tileX, tileY - 1).getType() != TileType.WATER)
-					Artist.drawQuad(0, 0, 0, 1.0f, tileX * 64, tileY * 64, 64.0f, borderThickness);
+					Artist.drawQuad(0, 0, 0, 1.0f, tileX * Artist.TILE_SIZE, tileY * Artist.TILE_SIZE, Artist.TILE_SIZE, borderThickness);
 				if (grid.getTile(tileX, tileY).getType() == TileType.WATER && grid.getTile(tileX, tileY + 1).getType() != TileType.WATER)
-					Artist.drawQuad(0, 0, 0, 1.0f, tileX * 64, tileY * 64 + (64 - borderThickness), 64.0f, borderThickness);
+					Artist.drawQuad(0, 0, 0, 1.0f, tileX * Artist.TILE_SIZE, tileY * Artist.TILE_SIZE + (Artist.TILE_SIZE - borderThickness), Artist.TILE_SIZE, borderThickness);
 				if (grid.getTile(tileX, tileY).getType() == TileType.WATER && grid.getTile(tileX - 1, tileY).getType() != TileType.WATER)
-					Artist.drawQuad(0, 0, 0, 1.0f, tileX * 64, tileY * 64, borderThickness, 64.0f);
+					Artist.drawQuad(0, 0, 0, 1.0f, tileX * Artist.TILE_SIZE, tileY * Artist.TILE_SIZE, borderThickness, Artist.TILE_SIZE);
 				if (grid.getTile(tileX, tileY).getType() == TileType.WATER && grid.getTile(tileX + 1, tileY).getType() != TileType.WATER)
-					Artist.drawQuad(0, 0, 0, 1.0f, tileX * 64 + (64 - borderThickness), tileY * 64, borderThickness, 64.0f);
+					Artist.drawQuad(0, 0, 0, 1.0f, tileX * Artist.TILE_SIZE + (Artist.TILE_SIZE - borderThickness), tileY * Artist.TILE_SIZE, borderThickness, Artist.TILE_SIZE);
 			}
 		}
 		else {
@@ -71,28 +71,28 @@ public class Tile extends Item {
 				(grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY).getType() != TileType.LOG && grid.getTile(tileX, tileY - 1).getType() == TileType.LOG) ||
 				(grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY).getType() != TileType.LEAVES && grid.getTile(tileX, tileY).getType() != TileType.LOG && grid.getTile(tileX, tileY - 1).getType() == TileType.LEAVES)
 			)
-				Artist.drawQuad(0, 0, 0, 1.0f, tileX * 64, tileY * 64, 64.0f, borderThickness);
+				Artist.drawQuad(0, 0, 0, 1.0f, tileX * Artist.TILE_SIZE, tileY * Artist.TILE_SIZE, Artist.TILE_SIZE, borderThickness);
 			
 			// BORDER ON BOTTOM
 			if ((grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY + 1).getType() == TileType.AIR) ||
 				(grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY).getType() != TileType.LOG && grid.getTile(tileX, tileY + 1).getType() == TileType.LOG) ||
 				(grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY).getType() != TileType.LEAVES && grid.getTile(tileX, tileY).getType() != TileType.LOG && grid.getTile(tileX, tileY + 1).getType() == TileType.LEAVES)
 			)
-				Artist.drawQuad(0, 0, 0, 1.0f, tileX * 64, tileY * 64 + (64 - borderThickness), 64.0f, borderThickness);
+				Artist.drawQuad(0, 0, 0, 1.0f, tileX * Artist.TILE_SIZE, tileY * Artist.TILE_SIZE + (Artist.TILE_SIZE - borderThickness), Artist.TILE_SIZE, borderThickness);
 			
 			// BORDER ON LEFT
 			if ((grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX - 1, tileY).getType() == TileType.AIR) ||
 				(grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY).getType() != TileType.LOG && grid.getTile(tileX - 1, tileY).getType() == TileType.LOG) ||
 				(grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY).getType() != TileType.LEAVES && grid.getTile(tileX, tileY).getType() != TileType.LOG && grid.getTile(tileX - 1, tileY).getType() == TileType.LEAVES)
 			)
-				Artist.drawQuad(0, 0, 0, 1.0f, tileX * 64, tileY * 64, borderThickness, 64.0f);
+				Artist.drawQuad(0, 0, 0, 1.0f, tileX * Artist.TILE_SIZE, tileY * Artist.TILE_SIZE, borderThickness, Artist.TILE_SIZE);
 			
 			// BORDER ON RIGHT
 			if ((grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX + 1, tileY).getType() == TileType.AIR) ||
 				(grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY).getType() != TileType.LOG && grid.getTile(tileX + 1, tileY).getType() == TileType.LOG) ||
 				(grid.getTile(tileX, tileY).getType() != TileType.AIR && grid.getTile(tileX, tileY).getType() != TileType.SOLID_AIR && grid.getTile(tileX, tileY).getType() != TileType.LEAVES && grid.getTile(tileX, tileY).getType() != TileType.LOG && grid.getTile(tileX + 1, tileY).getType() == TileType.LEAVES)
 			)
-				Artist.drawQuad(0, 0, 0, 1.0f, tileX * 64 + (64 - borderThickness), tileY * 64, borderThickness, 64.0f);
+				Artist.drawQuad(0, 0, 0, 1.0f, tileX * Artist.TILE_SIZE + (Artist.TILE_SIZE - borderThickness), tileY * Artist.TILE_SIZE, borderThickness, Artist.TILE_SIZE);
 		}
 	}
 	
@@ -106,7 +106,7 @@ public class Tile extends Item {
 	}
 	
 	public int getXPlace() {
-		return (int) x / 64;
+		return (int) x / Artist.TILE_SIZE;
 	}
 	
 	public void setX(float x) {
@@ -118,7 +118,7 @@ public class Tile extends Item {
 	}
 	
 	public int getYPlace() {
-		return (int) y / 64;
+		return (int) y / Artist.TILE_SIZE;
 	}
 	
 	public void setY(float y) {
